@@ -1,0 +1,12 @@
+package app.gallery
+
+import android.app.Activity
+import app.scan.AlbumCache
+
+class GalleryContext(mContext: Activity) {
+    val activity: Activity = mContext
+    /**
+     * The cache is built on first access and shared by every loader using this context.
+     */
+    val cache: Lazy<AlbumCache> = lazy { AlbumCache() }
+}
