@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Receives the player's events for Dart; the platform view's player reports none yet.
+ */
+public final class PlayerCallbacks {
+}

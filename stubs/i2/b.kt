@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated value type.
+package i2
+
+class b

@@ -1,0 +1,6 @@
+// Stand-in for Flutter's TextureRegistry.
+package io.flutter.view
+
+interface TextureRegistry {
+    interface SurfaceProducer
+}
