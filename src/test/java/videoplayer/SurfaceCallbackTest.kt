@@ -54,10 +54,11 @@ class SurfaceCallbackTest {
         val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
             override fun getSurface() = surface
         }
-        SurfaceCallback(player, 0).surfaceCreated(holder)
+        val callback = SurfaceCallback(player, 0)
+        callback.surfaceCreated(holder)
         assertSame(surface, player.videoSurface)
         assertEquals(1L, player.position)
-        SurfaceCallback(player, 0).surfaceDestroyed(holder)
+        callback.surfaceDestroyed(holder)
         assertNull(player.videoSurface)
 
         val wrapped = View(activity)
