@@ -202,11 +202,12 @@ class CallbackRunner(
                 val activity = plugin.binding.activity
                 val lookup = IpLookup(activity)
                 var ip: String? = null
+                var connection: HttpsURLConnection? = null
                 try {
                     val url = lookup.url
                     // The cast fails for a non-HTTPS URL, and the exception is caught below,
                     // leaving ip null.
-                    val connection = URL(url).openConnection() as HttpsURLConnection
+                    connection = URL(url).openConnection() as HttpsURLConnection
                     connection.requestMethod = "GET"
                     connection.readTimeout = 60000
                     connection.connectTimeout = 60000
@@ -233,6 +234,8 @@ class CallbackRunner(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    connection?.disconnect()
                 }
                 val handler = plugin.handler
                 val callback = argument as ResultCallback
