@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.KeyStore
-import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -36,7 +35,6 @@ class IpAddressPluginTest {
             null
         )
         SSLContext.setDefault(context)
-        HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
         val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.httpsConfigurator = HttpsConfigurator(context)
         mapOf("/ok" to (200 to """{"ip":"192.0.2.7"}"""), "/noip" to (200 to "{}"), "/fail" to (503 to "{}")).forEach { (path, answer) ->
