@@ -16,6 +16,7 @@ import iplookup.IpLookup
 
 import results.ResultCallback
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -57,6 +58,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.io.Serializable
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import java.util.Arrays
@@ -154,7 +156,7 @@ class CallbackRunner(
                     }
                 }
                 val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(524288)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
                 intent.putExtra("SCAN_RESULT", result.a.a)
                 val rawResult = result.a
                 intent.putExtra("SCAN_RESULT_FORMAT", rawResult.d.toString())
@@ -192,7 +194,7 @@ class CallbackRunner(
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                 }
                 // The result is set on the activity before manager.a() runs.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 manager.a()
             }
             // Unwraps exactly one level of delegate before delivering the value.
@@ -215,7 +217,7 @@ class CallbackRunner(
                     connection.doInput = true
                     // Reading responseCode already sends the request. Any status other than 200
                     // leaves ip null.
-                    if (connection.responseCode == 200) {
+                    if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                         connection.connect()
                         val inputStream = connection.inputStream
                         val reader = BufferedReader(InputStreamReader(inputStream, "utf-8"))

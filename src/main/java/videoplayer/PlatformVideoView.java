@@ -22,12 +22,12 @@ public final class PlatformVideoView implements PlatformView {
         this.kind = 0;
         this.view = new SurfaceView(context);
         final int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt == 28) {
+        if (sdkInt == Build.VERSION_CODES.P) {
             // API 28 attaches the surface through a holder callback instead of the surface view
             ((SurfaceView) this.view).getHolder().addCallback(new SurfaceCallback(player, 0));
         } else {
             // On API 25 and below the surface is placed in the media overlay layer.
-            if (sdkInt <= 25) {
+            if (sdkInt <= Build.VERSION_CODES.N_MR1) {
                 ((SurfaceView) this.view).setZOrderMediaOverlay(true);
             }
             player.setVideoSurfaceView((SurfaceView) this.view);
