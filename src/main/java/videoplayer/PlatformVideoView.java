@@ -55,7 +55,7 @@ public final class PlatformVideoView implements PlatformView {
     public final View getView() {
         switch (this.kind) {
             case 0:
-                return (SurfaceView) this.view;
+                return this.view;
             default:
                 return this.view;
         }

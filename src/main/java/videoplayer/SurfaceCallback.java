@@ -47,7 +47,6 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
             case 1:
                 // A null holder is only logged, and the previous surfaceSize is kept.
                 if (holder == null) {
-                    int i = ScannerView.ID;
                     Log.e("f", "*** WARNING *** surfaceChanged() gave us a null surface!");
                     break;
                 } else {
@@ -92,7 +91,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
                 // Availability is recorded even when no connection is made now.
                 controller.surfaceAvailable = true;
                 // Connects only when a renderer exists and the controller is not paused.
-                if ((controller.flutterRenderer != null && !controller.paused ? (char) 1 : 0) != 0) {
+                if (controller.flutterRenderer != null && !controller.paused) {
                     controller.connectSurfaceToRenderer();
                     return;
                 }

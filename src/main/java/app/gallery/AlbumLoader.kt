@@ -53,8 +53,7 @@ class AlbumLoader(
                 if (file.parentFile != null && file.parentFile!!.isDirectory) {
                     // Albums are keyed by folder path, so the file's parent folder selects its
                     // sibling media.
-                    val key =
-                        if (file.parentFile == null) null else file.parentFile!!.path
+                    val key = file.parentFile!!.path
 
                     val jsonArray = cache.albums[key]
                     if (jsonArray != null) {

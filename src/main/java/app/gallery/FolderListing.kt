@@ -36,7 +36,7 @@ class FolderListing(
                             val filePath = f1.absolutePath
                             val extension = MediaTypes.extensionOf(f1.path)
                             // An unknown extension maps to 0, which ends up as type 3.
-                            var type = MediaTypes.typeMap[extension] ?: 0
+                            val type = MediaTypes.typeMap[extension] ?: 0
                             obj.put("path", filePath)
                             // Type codes are 0 for a folder, 1 for media types 31..36, 2 for
                             // 21..30 or 200, and 3 for anything else. This grouping matches
@@ -47,15 +47,10 @@ class FolderListing(
                                 // The count stays 0 when the folder cannot be listed.
                                 var count = 0
                                 if (array != null) {
-                                    var f2: File
-                                    var i = 0
-                                    val n: Int = array.size
-                                    while (i < n) {
-                                        f2 = array[i]
+                                    for (f2 in array) {
                                         if (f2.exists() && !f2.name.startsWith(".")) {
                                             ++count
                                         }
-                                        ++i
                                     }
                                 }
                                 obj.put("num", count)

@@ -3,8 +3,7 @@ package app.gallery
 import android.app.Activity
 import app.scan.AlbumCache
 
-class GalleryContext(mContext: Activity) {
-    val activity: Activity = mContext
+class GalleryContext(val activity: Activity) {
     /**
      * The cache is built on first access and shared by every loader using this context.
      */
