@@ -2,6 +2,7 @@
 package H1
 
 import androidx.media3.common.text.a_2
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import java.util.IdentityHashMap
 
@@ -14,7 +15,7 @@ class z_2(val c: Api) {
     }
 }
 
-class i_2(private val sink: a_2, val kind: Int) : BinaryMessenger.BinaryReply {
+class i_2(private val sink: a_2, val kind: Int) : BasicMessageChannel.Reply {
     override fun reply(reply: Any?) {
         sink.reply = reply
     }

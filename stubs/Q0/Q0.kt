@@ -2,7 +2,7 @@
 package Q0
 
 import android.app.Activity
-import e0.n_2
+import com.google.zxing.ResultMetadataType
 
 // The manager of [a]'s capture; [d] asks for the frame's JPEG path. a() closes the activity.
 class j_2(val a: Activity, val d: Boolean) {
@@ -11,7 +11,7 @@ class j_2(val a: Activity, val d: Boolean) {
 
 class b(val a: Result, val b: Source) {
     // zxing's Result: text, raw bytes, format and metadata.
-    class Result(val a: String, val b: ByteArray?, val d: Any, val e: Map<n_2, Any>?)
+    class Result(val a: String, val b: ByteArray?, val d: Any, val e: Map<ResultMetadataType, Any>?)
 
     // The camera frame, its image format and its rotation.
     class Source(val a: Image, val b: Int, val c: Int)

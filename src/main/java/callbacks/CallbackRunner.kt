@@ -3,8 +3,6 @@ package callbacks
 import H1.i_2
 import H1.z_2
 
-import Q.c
-
 import Q0.b
 import Q0.j_2
 
@@ -28,6 +26,10 @@ import android.graphics.Typeface
 import android.graphics.YuvImage
 import android.util.Log
 
+import com.google.zxing.ResultMetadataType
+
+import io.flutter.plugin.common.BasicMessageChannel
+
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
@@ -46,8 +48,6 @@ import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 
 import c0.D
 import c0.x_2
-
-import e0.n_2
 
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -102,7 +102,7 @@ class CallbackRunner(
                 val message = argument as String
                 val codec = w_2()
                 val messenger = api.a
-                val messageChannel = c(
+                val messageChannel = BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannelFlutterApi.postMessage",
                     codec,
@@ -111,7 +111,7 @@ class CallbackRunner(
                 // The message goes out as a two-element list with the identifier first and the
                 // message text second.
                 val list = Arrays.asList<Serializable>(identifier, message)
-                messageChannel.m(ArrayList(list), i_2(reply, 6))
+                messageChannel.send(ArrayList(list), i_2(reply, 6))
             }
             2 -> {
                 val manager = (target as m1.i_2).b_3 as j_2
@@ -167,19 +167,19 @@ class CallbackRunner(
                 }
                 val metadata = rawResult.e
                 if (metadata != null) {
-                    val extension = n_2.UPC_EAN_EXTENSION
+                    val extension = ResultMetadataType.UPC_EAN_EXTENSION
                     if (metadata.containsKey(extension)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(extension).toString())
                     }
-                    val orientation = metadata.get(n_2.ORIENTATION) as Number?
+                    val orientation = metadata.get(ResultMetadataType.ORIENTATION) as Number?
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
                     }
-                    val errorCorrectionLevel = metadata.get(n_2.ERROR_CORRECTION_LEVEL) as String?
+                    val errorCorrectionLevel = metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL) as String?
                     if (errorCorrectionLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
                     }
-                    val segments = metadata.get(n_2.BYTE_SEGMENTS) as Iterable<*>?
+                    val segments = metadata.get(ResultMetadataType.BYTE_SEGMENTS) as Iterable<*>?
                     if (segments != null) {
                         var index = 0
                         // Segments are numbered from zero, so two segments become extras _0 and

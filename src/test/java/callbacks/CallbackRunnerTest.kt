@@ -9,7 +9,7 @@ import Y0.h_2
 import android.app.Activity
 import android.graphics.ImageFormat
 import app.launch
-import e0.n_2
+import com.google.zxing.ResultMetadataType
 import m1.i_2
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -53,8 +53,8 @@ class CallbackRunnerTest {
             return activity
         }
         val metadata = mapOf(
-            n_2.UPC_EAN_EXTENSION to 12, n_2.ORIENTATION to 90, n_2.ERROR_CORRECTION_LEVEL to "M",
-            n_2.BYTE_SEGMENTS to listOf(byteArrayOf(1), byteArrayOf(2))
+            ResultMetadataType.UPC_EAN_EXTENSION to 12, ResultMetadataType.ORIENTATION to 90, ResultMetadataType.ERROR_CORRECTION_LEVEL to "M",
+            ResultMetadataType.BYTE_SEGMENTS to listOf(byteArrayOf(1), byteArrayOf(2))
         )
         val activity = scan(b.Result("text", byteArrayOf(9), "QR_CODE", metadata), true)
         val intent = shadowOf(activity).resultIntent
