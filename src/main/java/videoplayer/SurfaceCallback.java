@@ -66,7 +66,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
                     return;
                 }
                 if (renderer != null) {
-                    renderer.a.onSurfaceChanged(width, height);
+                    renderer.flutterJNI.onSurfaceChanged(width, height);
                     return;
                 }
                 throw new IllegalStateException("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
@@ -118,7 +118,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
                 boolean shouldDisconnect = (controller.flutterRenderer != null && !controller.paused);
                 if (shouldDisconnect) {
                     if (controller.flutterRenderer != null) {
-                        controller.flutterRenderer.i();
+                        controller.flutterRenderer.stopRenderingToSurface();
                         return;
                     } else {
                         throw new IllegalStateException("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");

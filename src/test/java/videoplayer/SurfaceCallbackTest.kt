@@ -90,13 +90,13 @@ class SurfaceCallbackTest {
         callback.surfaceChanged(holder, 0, 30, 40)
         assertTrue(controller.surfaceAvailable)
         assertFalse(renderer.rendering)
-        assertEquals(0, renderer.a.width)
+        assertEquals(0, renderer.flutterJNI.width)
 
         controller.paused = false
         callback.surfaceCreated(holder)
         callback.surfaceChanged(holder, 0, 30, 40)
         assertTrue(renderer.rendering)
-        assertEquals(40, renderer.a.height)
+        assertEquals(40, renderer.flutterJNI.height)
 
         controller.paused = true
         callback.surfaceDestroyed(holder)

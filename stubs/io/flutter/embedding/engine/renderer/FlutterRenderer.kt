@@ -4,7 +4,7 @@ package io.flutter.embedding.engine.renderer
 import android.view.Surface
 
 class FlutterRenderer {
-    @JvmField val a = Jni()
+    @JvmField val flutterJNI = Jni()
     var surface: Surface? = null
     var rendering = false
 
@@ -13,7 +13,7 @@ class FlutterRenderer {
         rendering = true
     }
 
-    fun i() {
+    fun stopRenderingToSurface() {
         surface = null
         rendering = false
     }
