@@ -156,7 +156,7 @@ class CallbackRunner(
                     }
                 }
                 val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 intent.putExtra("SCAN_RESULT", result.a.a)
                 val rawResult = result.a
                 intent.putExtra("SCAN_RESULT_FORMAT", rawResult.d.toString())
